@@ -1,0 +1,16 @@
+package com.elvator.seaartsdk.inland.tools
+
+import android.util.Log
+
+object WCommonUtil {
+
+    /**
+     * The default isShow is evaluated per call, so it follows isShowLog.
+     */
+    @Synchronized
+    fun String.wLogD(tag: String = "STAR_LOG_D", isShow: Boolean = MConstants.isShowLog) {
+        if (isShow) {
+            Log.d(tag, this)
+        }
+    }
+}
