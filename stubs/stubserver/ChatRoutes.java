@@ -1,0 +1,8 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+class ChatRoutes {
+    static void register(HttpServer server) {
+    }
+}

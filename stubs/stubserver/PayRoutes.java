@@ -1,0 +1,8 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+class PayRoutes {
+    static void register(HttpServer server) {
+    }
+}
