@@ -37,6 +37,14 @@ public class StubServer {
         return server;
     }
 
+    private static HttpServer shared;
+
+    /** One server per process for tests: the SDKs' clients keep the first base URL they see. */
+    public static synchronized String sharedBaseUrl() throws IOException {
+        if (shared == null) shared = start(0);
+        return baseUrl(shared);
+    }
+
     public static String baseUrl(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 object ApiClient {
 
-    private val gson: Gson by lazy {
+    internal val gson: Gson by lazy {
         val gbl = GsonBuilder()
         // Null fields are written as JSON null instead of being left out.
         gbl.serializeNulls()
