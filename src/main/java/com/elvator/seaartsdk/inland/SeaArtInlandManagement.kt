@@ -33,7 +33,7 @@ object SeaArtInlandManagement {
      * @param isShow Boolean 是否显示
      */
     fun isShowLog(isShow: Boolean) {
-        MConstants.showLog = isShow
+        MConstants.isShowLog = isShow
     }
 
     /**
@@ -72,6 +72,7 @@ object SeaArtInlandManagement {
 
                 is WechatResult.PayResult -> {
                     // 微信支付返回
+                    sdkListener?.wxPayResult(loginResult.code, loginResult.msg)
                 }
             }
         }

@@ -4,6 +4,10 @@ import android.util.Log
 
 object WCommonUtil {
 
+    fun wLogD(msg: String) {
+        msg.wLogD()
+    }
+
     /**
      * The default isShow is evaluated per call, so it follows isShowLog.
      */

@@ -28,7 +28,7 @@ class WeChatHelp(context: Context, private val callback: (WechatResult) -> Unit)
             override fun onCallBackListener(errCode: Int?, msg: String?, authCode: String?) {
                 callback.invoke(
                     WechatResult.AuthorizationResult(
-                        errCode = errCode, msg = msg, code = authCode
+                        errCode = errCode, msg = msg, authCode = authCode
                     )
                 )
             }
@@ -39,7 +39,7 @@ class WeChatHelp(context: Context, private val callback: (WechatResult) -> Unit)
      */
     private val payListener: WeChatPayListener =
         object : WeChatPayListener {
-            override fun onCallBackListener(code: Int?, msg: String?) {
+            override fun onCallBackListener(code: Int, msg: String?) {
                 callback.invoke(
                     WechatResult.PayResult(code = code, msg = msg)
                 )

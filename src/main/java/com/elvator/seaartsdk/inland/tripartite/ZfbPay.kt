@@ -8,7 +8,7 @@ import com.elvator.seaartsdk.inland.tools.WCommonUtil.wLogD
  * 支付宝支付
  */
 class ZfbPay(private val activity: Activity,
-                private val callBack: (Int?, String?, Map<String, String>?) -> Unit) {
+                private val callBack: (Int, String?, Map<String, String>?) -> Unit) {
 
     /**
      * 支付宝支付业务
