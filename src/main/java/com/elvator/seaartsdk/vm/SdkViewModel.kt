@@ -102,7 +102,7 @@ class SdkViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             // productId is passed as package_name, matching the verify request.
-            fetchRequest { netWorkApi.createOrder(CreateOrderRequestBean(cpProductId, priceCurrencyCode, price = price, package_name = productId, channel = purchaseType, priceAmountMicros = priceAmountMicros).body(true)) }
+            fetchRequest { netWorkApi.createOrder(CreateOrderRequestBean(cpProductId, priceCurrencyCode, price = price, package_name = productId, purchase_type = purchaseType, price_micros = priceAmountMicros).body(true)) }
                 .onSuccess(createOrderOnSuccess(callback)).onFailureStatusBean(createOrderOnFailure(callback))
         }
     }

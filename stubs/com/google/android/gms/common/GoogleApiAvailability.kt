@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Google Play services' availability check (play-services-base): the services count as
+ * available when their package, com.google.android.gms, is installed on the device.
+ */
+package com.google.android.gms.common
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+class GoogleApiAvailability private constructor() {
+
+    fun isGooglePlayServicesAvailable(context: Context): Int = try {
+        context.packageManager.getPackageInfo("com.google.android.gms", 0)
+        ConnectionResult.SUCCESS
+    } catch (e: PackageManager.NameNotFoundException) {
+        ConnectionResult.SERVICE_MISSING
+    }
+
+    companion object {
+        private val instance = GoogleApiAvailability()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}
+
+class ConnectionResult private constructor() {
+    companion object {
+        const val SUCCESS = 0
+        const val SERVICE_MISSING = 1
+    }
+}
