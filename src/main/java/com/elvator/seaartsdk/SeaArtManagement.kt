@@ -11,6 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.star.sdk.net.tools.NConstant
 import com.elvator.seaartsdk.base.SeaArtApplication
+import com.elvator.seaartsdk.bean.UploadImgBean
 import com.elvator.seaartsdk.event.SuEvent
 import com.elvator.seaartsdk.interfaces.SeaArtSdkListener
 import com.elvator.seaartsdk.interfaces.StarLoginResult
@@ -256,8 +257,8 @@ object SeaArtManagement {
         var i = 0
         //上传成功的数量
         var successIndex = 0
-        //上传成功的路径列表
-        val imgList = mutableListOf<String>()
+        //上传成功的图片列表
+        val imgList = mutableListOf<UploadImgBean>()
         val totalSize: Int = paths.size
         for (imagePath in paths) {
             // Each path uploads on its own, and callbacks may arrive in any order, so imgList
@@ -266,12 +267,12 @@ object SeaArtManagement {
                 i++
                 if (result is UploadImgResult.Success) {
                     successIndex++
-                    imgList.add(result.url)
+                    imgList.add(UploadImgBean(result.url, imagePath))
                 }
                 // Sent once, after the last upload has answered, with failures counted. For 3
-                // paths where one fails, the listener gets 2 and the two URLs.
+                // paths where one fails, the listener gets 1 and the two uploaded images.
                 if (i == totalSize) {
-                    sdkListener?.uploadImgResult(successIndex, imgList)
+                    sdkListener?.imageUploadCallback(totalSize - successIndex, imgList)
                 }
             }
         }

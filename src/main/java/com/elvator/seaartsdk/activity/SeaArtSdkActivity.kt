@@ -112,7 +112,7 @@ open class SeaArtSdkActivity : UnityPlayerActivity() {
     open fun init(environmentType: Int = 0) {
         SeaArtManagement.init(environmentType)
         // The listener is attached here, so no SDK result reaches Unity until init has run.
-        SeaArtManagement.seaArtSdkListener = sdkListener
+        SeaArtManagement.setSeaArtSdkListener(sdkListener)
         SeaArtManagement.initActivity(this)
     }
     /**

@@ -56,7 +56,7 @@ class SdkViewModel : BaseViewModel() {
             viewModelScope.launch {
                 val uploadImageByPreSignResponse =
                     fetchRequest {
-                        val bean = UploadImageByPreSignRequestBean(category, fileName = file.name, file_size = fileSize)
+                        val bean = UploadImageByPreSignRequestBean(category, file_name = file.name, file_size = fileSize)
                         bean.init()
                         netWorkApi.uploadImageByPreSign(bean.body(false))
                     }
