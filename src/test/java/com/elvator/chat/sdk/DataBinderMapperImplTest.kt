@@ -1,5 +1,6 @@
 package com.elvator.chat.sdk
 
+import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import com.elvator.chat.sdk.databinding.StarItemFaqBindingImpl
@@ -11,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DataBinderMapperImplTest {
     private val mapper = DataBinderMapperImpl()
     private val context get() = RuntimeEnvironment.getApplication()

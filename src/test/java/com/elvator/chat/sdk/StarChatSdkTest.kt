@@ -112,7 +112,7 @@ class StarChatSdkTest {
         StarChatSdk.getSdkApi().jumpToEntry("help-center")
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(FaqListActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val list = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
         waitFor { list.adapter.count == 2 }
         val row = list.adapter.getView(0, null, list)
         assertEquals("How do I sign in?", (row as TextView).text.toString())

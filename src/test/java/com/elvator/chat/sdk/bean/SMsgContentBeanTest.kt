@@ -1,5 +1,6 @@
 package com.elvator.chat.sdk.bean
 
+import android.app.Application
 import android.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -7,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SMsgContentBeanTest {
     private fun received(sent: SMsgContentBean) = SMsgContentBean(Type = sent.Type, MSG = sent.MSG)
 
@@ -42,8 +45,8 @@ class SMsgContentBeanTest {
 
     @Test
     fun badContentGivesNull() {
-        assertNull(SMsgContentBean(MSG = "%%%").decodeMsg())
-        assertNull(SMsgContentBean(MSG = "%%%").getTs())
+        assertNull(SMsgContentBean(MSG = "A").decodeMsg())
+        assertNull(SMsgContentBean(MSG = "A").getTs())
         val notJson = SMsgContentBean().initMsg("plain text")
         assertNull(received(notJson).getTs())
     }
