@@ -1,9 +1,13 @@
 package com.elvator.chat.sdk
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -36,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,14 +141,13 @@ class StarChatSdkTest {
     }
 
     @Test
-    fun webPageBridgeAnswersTheSession() {
+    fun webPageBridgeAnswersTheSessionAndUploadsAPickedPhoto() {
         init("YOUR_APP_SECRET")
         JumpUtils.jump(JumpUtils.TYPE_WEB, StubServer.sharedBaseUrl() + "faq/faq-pay")
         val controller = Robolectric.buildActivity(PublicWebActivity::class.java, shadowOf(app).nextStartedActivity)
         val activity = controller.setup().get()
-        val webView = activity.findViewById<View>(R.id.web_view)
-        val bridge = shadowOf(webView as android.webkit.WebView)
-            .getJavascriptInterface(PublicWebActivity.JS_NAME) as JavaScriptInterface
+        val webView = shadowOf(activity.findViewById<View>(R.id.web_view) as WebView)
+        val bridge = webView.getJavascriptInterface(PublicWebActivity.JS_NAME) as JavaScriptInterface
         assertTrue(bridge.getToken().isNotEmpty())
         assertEquals(NConstant.TOKEN, bridge.getToken())
         assertEquals("2", bridge.getAppKey())
@@ -153,6 +157,16 @@ class StarChatSdkTest {
         bridge.hideNavigationBar()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.topBar.visibility)
+        // A picked photo is uploaded and its URL handed to the page's callback.
+        bridge.getFileUploadUrl()
+        shadowOf(Looper.getMainLooper()).idle()
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, -1)) }
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor { webView.lastEvaluatedJavascript != null }
+        val url = webView.lastEvaluatedJavascript.removePrefix("mediaUrlResult(\"").removeSuffix("\")")
+        val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
+        assertEquals(listOf<Byte>(1, 2, -1), stored.toList())
         bridge.close()
         assertTrue(activity.isFinishing)
     }
