@@ -159,9 +159,9 @@ class StarChatSdkTest {
         assertEquals(View.GONE, activity.topBar.visibility)
         // A picked photo is uploaded and its URL handed to the page's callback.
         bridge.getFileUploadUrl()
-        shadowOf(Looper.getMainLooper()).idle()
+        var pick: Intent? = null
+        waitFor { pick = shadowOf(activity).nextStartedActivityForResult?.intent; pick?.action == Intent.ACTION_GET_CONTENT }
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, -1)) }
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitFor { webView.lastEvaluatedJavascript != null }
         val url = webView.lastEvaluatedJavascript.removePrefix("mediaUrlResult(\"").removeSuffix("\")")
