@@ -1,3 +1,4 @@
+// Part of the stub server (StubServer): stands in for the chat SDK's server: init (signed), user info, unread counts, FAQs, photo uploads.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stub server (StubServer): stands in for the game SDK's server: login by token, pre-signed uploads.
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Part of the stub server (StubServer): stands in for the game SDK's payment server: product list, orders, purchase verification.
 package stubserver;
 
 import com.google.gson.JsonObject;
