@@ -29,7 +29,13 @@ class MySeaArtSdkListener implements SeaArtInLandSdkListener {
 
     @Override
     public void authResult(int i, Integer integer, String s, String s1) {
-
+        System.out.println("[SeaArtSDK] authResult");
+        call(
+                integer,
+                "authResult",
+                s,
+                s1
+        );
     }
 
     @Override

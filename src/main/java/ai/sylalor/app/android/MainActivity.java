@@ -1,5 +1,6 @@
 package ai.sylalor.app.android;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.react.ReactActivity;
@@ -8,6 +9,7 @@ import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
 import com.facebook.react.defaults.DefaultReactActivityDelegate;
 import com.zoontek.rnbootsplash.RNBootSplash;
 
+import ai.sylalor.app.DisplayUtils;
 import expo.modules.ReactActivityDelegateWrapper;
 
 public class MainActivity extends ReactActivity {
@@ -39,6 +41,11 @@ public class MainActivity extends ReactActivity {
             getMainComponentName(),
             // If you opted-in for the New Architecture, we enable the Fabric Renderer.
             DefaultNewArchitectureEntryPoint.getFabricEnabled()));
+  }
+
+  @Override
+  protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(DisplayUtils.getConfigurationContext(newBase));
   }
 
   @Override

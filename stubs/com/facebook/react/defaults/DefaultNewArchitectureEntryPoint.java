@@ -1,0 +1,11 @@
+// Stand-in for React Native's DefaultNewArchitectureEntryPoint: the new architecture is never
+// loaded here, so Fabric stays off.
+package com.facebook.react.defaults;
+
+public class DefaultNewArchitectureEntryPoint {
+  private static boolean fabricEnabled = false;
+
+  public static boolean getFabricEnabled() {
+    return fabricEnabled;
+  }
+}
