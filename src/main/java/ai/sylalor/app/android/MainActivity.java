@@ -1,12 +1,14 @@
 package ai.sylalor.app.android;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
 import com.facebook.react.defaults.DefaultReactActivityDelegate;
+import com.elvator.seaartsdk.inland.SeaArtInlandManagement;
 import com.zoontek.rnbootsplash.RNBootSplash;
 
 import ai.sylalor.app.DisplayUtils;
@@ -55,6 +57,13 @@ public class MainActivity extends ReactActivity {
     // Passing null discards any saved instance state, so the activity always starts fresh after a
     // restore.
     super.onCreate(null);
+  }
+
+  // QQ login answers through onActivityResult (request 11101); the inland SDK asks to be handed it here.
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    SeaArtInlandManagement.INSTANCE.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
