@@ -19,23 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import ai.sylalor.app.SeaArtSDK;
 import ai.sylalor.app.android.MainActivity;
+import ai.sylalor.app.android.StubServerMainApplication;
 
 /**
  * JavaScript's part: it calls the SeaArtSDK native module of the running app. The React Native
  * stand-in prints each SeaArtSDKCallback event. Where a player would act (WeChat, QQ) the example answers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StubServerMainApplication.class)
 public class ReactHostExample {
     private List<RCTDeviceEventEmitter.Event> events;
 
     @Test
     public void runJavaScript() throws Exception {
-        NConstant.INSTANCE.setBASE_URLS(new String[]{System.getProperty("api.url")});
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReactApplicationContext js = ((ReactApplication) activity.getApplication())
                 .getReactNativeHost().getReactInstanceManager().getCurrentReactContext();

@@ -42,6 +42,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import ai.sylalor.app.android.MainActivity;
+import ai.sylalor.app.android.StubServerMainApplication;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -52,6 +53,7 @@ import stubserver.StubServer;
 
 /** The app as it starts (manifest's MainApplication, MainActivity), driven as JavaScript drives it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StubServerMainApplication.class)
 public class SeaArtSDKTest {
     private static final Gson GSON = new Gson();
     private Application app;
@@ -61,7 +63,6 @@ public class SeaArtSDKTest {
 
     @Before
     public void start() throws Exception {
-        NConstant.INSTANCE.setBASE_URLS(new String[]{StubServer.sharedBaseUrl()});
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         reactContext = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
