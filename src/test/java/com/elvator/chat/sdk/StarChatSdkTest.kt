@@ -1,9 +1,7 @@
 package com.elvator.chat.sdk
 
-import android.app.Activity
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -158,11 +156,9 @@ class StarChatSdkTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.topBar.visibility)
         // A picked photo is uploaded and its URL handed to the page's callback.
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        File(pictures, "photo.png").writeBytes(byteArrayOf(1, 2, -1))
         bridge.getFileUploadUrl()
-        var pick: Intent? = null
-        waitFor { pick = shadowOf(activity).nextStartedActivityForResult?.intent; pick?.action == Intent.ACTION_GET_CONTENT }
-        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, -1)) }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitFor { webView.lastEvaluatedJavascript != null }
         val url = webView.lastEvaluatedJavascript.removePrefix("mediaUrlResult(\"").removeSuffix("\")")
         val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()

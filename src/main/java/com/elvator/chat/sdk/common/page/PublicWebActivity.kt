@@ -1,7 +1,6 @@
 package com.elvator.chat.sdk.common.page
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -11,7 +10,12 @@ import com.elvator.chat.sdk.common.listener.JavaScriptInterface
 import com.elvator.chat.sdk.common.listener.JsCallback
 import com.elvator.chat.sdk.common.tools.JumpUtils
 import com.elvator.chat.sdk.databinding.StarActWebBindingImpl
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.star.sdk.network.net.ApiClient
+import java.io.File
 
 /**
  * Shows the web page whose URL is the intent's JumpUtils.EXTRA_VALUE, with JavaScriptInterface
@@ -20,12 +24,10 @@ import com.star.sdk.network.net.ApiClient
 class PublicWebActivity : Activity(), JsCallback {
     companion object {
         const val JS_NAME = "android"
-        private const val REQUEST_PICK_PHOTO = 3001
     }
 
     private lateinit var binding: StarActWebBindingImpl
     lateinit var topBar: View
-    private var onPhotoPicked: ((Uri) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,19 +46,18 @@ class PublicWebActivity : Activity(), JsCallback {
         runOnUiThread { binding.loading.visibility = View.GONE }
     }
 
-    /** Opens the system's image picker; onPicked gets the picked image. */
+    /** Opens the photo picker for one image; onPicked gets the picked image (nothing on cancel). */
     fun pickImage(onPicked: (Uri) -> Unit) {
-        onPhotoPicked = onPicked
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_PHOTO)
-    }
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    result?.firstOrNull()?.let { onPicked(Uri.fromFile(File(it.availablePath))) }
+                }
 
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        val uri = data?.data
-        if (requestCode == REQUEST_PICK_PHOTO && resultCode == RESULT_OK && uri != null) {
-            onPhotoPicked?.invoke(uri)
-        }
+                override fun onCancel() {}
+            })
     }
 
     /** Runs callback(value) in the page, value written as JSON. */
