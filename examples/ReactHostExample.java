@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alipay.sdk.app.PayTask;
 import com.elvator.seaartsdk.inland.act.WXActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -52,10 +51,9 @@ public class ReactHostExample {
         sdk.authLogin(1); // the player agrees in QQ
         Intent qq = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra("response", "{\"openid\":\"o1\"}"));
-        WXAPIFactory.markPaid("prepay-1"); // and pays in WeChat and Alipay
+        // The pay stand-ins answer unpaid (cancelled): only a test may mark a payment paid.
         sdk.wxPay("partner-1", "prepay-1", "nonce", "1700000000", "sign");
         weChatAnswers();
-        PayTask.markPaid("T1");
         sdk.zfbPay("app_id=2021&biz_content=%7B%22out_trade_no%22%3A%22T1%22%7D&sign=s");
         waitFor(4);
         sdk.updateUserInfo("player-1", "Ann", "vip", "", "", "", "");
