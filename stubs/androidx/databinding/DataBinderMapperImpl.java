@@ -1,6 +1,6 @@
 /*
  * Stand-in for the merged mapper the data binding build generates for the app
- * (androidx.databinding.DataBinderMapperImpl, loaded by name by DataBindingUtil): it adds the app's
+ * (androidx.databinding.DataBinderMapperImpl, which DataBindingUtil uses): it adds the app's
  * mapper, whose collectDependencies brings in the chat SDK's mapper.
  */
 package androidx.databinding;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the androidx data binding runtime: inflates or takes a layout's root and asks the
- * merged mapper (androidx.databinding.DataBinderMapperImpl, made for the app, loaded by name) for its
+ * merged mapper (androidx.databinding.DataBinderMapperImpl, made for the app) for its
  * binding; a root's tag "layout/<name>_0" gives the layout id.
  */
 package androidx.databinding;
@@ -11,18 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static DataBinderMapper sMapper;
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
-    private static synchronized DataBinderMapper mapper() {
-        if (sMapper == null) {
-            try {
-                sMapper = (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
-                        .getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                // No merged mapper was made: nothing binds.
-                sMapper = new MergedDataBinderMapper();
-            }
-        }
+    private static DataBinderMapper mapper() {
         return sMapper;
     }
 

@@ -189,10 +189,6 @@ public class SeaArtSDKTest {
 
     @Test
     public void dataBindingReachesChatLayoutsThroughTheAppMapper() throws Exception {
-        // DataBindingUtil loads the merged mapper by name once per class loader: make it load it here.
-        java.lang.reflect.Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
-        mapper.setAccessible(true);
-        mapper.set(null, null);
         assertTrue(DataBindingUtil.inflate(activity.getLayoutInflater(),
                 com.elvator.chat.sdk.R.layout.star_item_faq, null, false) instanceof StarItemFaqBindingImpl);
     }

@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import com.elvator.chat.sdk.bean.FaqBean
 import com.elvator.chat.sdk.common.listener.JavaScriptInterface
 import com.elvator.chat.sdk.common.listener.QueryUnreadMessageListener
@@ -71,9 +69,6 @@ class StarChatSdkTest {
     fun setUp() {
         NConstant.BASE_URLS = arrayOf(StubServer.sharedBaseUrl())
         ChatApplication.init(app)
-        // The app's merged mapper is not on this branch: bind through the chat mapper.
-        DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-            .set(null, MergedDataBinderMapper().apply { addMapper(DataBinderMapperImpl()) })
     }
 
     @Test
