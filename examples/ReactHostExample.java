@@ -45,7 +45,7 @@ public class ReactHostExample {
 
         WXAPIFactory.installed = true; // the phone has WeChat
         sdk.init(1, "game", "channel");
-        while (NConstant.INSTANCE.getTOKEN().isEmpty()) idle(); // the chat server's session
+        for (int i = 0; NConstant.INSTANCE.getTOKEN().isEmpty() && i < 1000; i++) idle(); // the chat server's session
         sdk.authLogin(0);
         weChatAnswers();
         sdk.authLogin(1); // the player agrees in QQ

@@ -55,6 +55,10 @@ class ChatRoutes {
             String body = text(ex);
             if (!signed(ex, body) || !inSession(ex)) return;
             JsonObject user = StubServer.GSON.fromJson(body, JsonObject.class);
+            if (user == null || !user.has("cpAccountId")) {
+                StubServer.reply(ex, 400, "no account", null);
+                return;
+            }
             String id = key(ex) + "/" + user.get("cpAccountId").getAsString();
             users.put(id, user);
             unread.putIfAbsent(id, 0);
@@ -90,7 +94,7 @@ class ChatRoutes {
             for (JsonElement e : entry.getAsJsonArray()) {
                 JsonObject faq = e.getAsJsonObject().deepCopy();
                 faq.remove("answer");
-                faq.addProperty("url", base(ex) + "faq/" + faq.get("uuid").getAsString());
+                faq.addProperty("url", StubServer.base(ex) + "faq/" + faq.get("uuid").getAsString());
                 list.add(faq);
             }
             StubServer.reply(ex, 0, "ok", list);
@@ -116,7 +120,7 @@ class ChatRoutes {
             JsonObject photo = StubServer.GSON.fromJson(body, JsonObject.class);
             String id = UUID.randomUUID().toString();
             photos.put(id, Base64.getDecoder().decode(photo.get("content").getAsString()));
-            StubServer.reply(ex, 0, "ok", base(ex) + "photo/" + id);
+            StubServer.reply(ex, 0, "ok", StubServer.base(ex) + "photo/" + id);
         });
         server.createContext("/photo/", ex -> {
             byte[] bytes = photos.get(ex.getRequestURI().getPath().replaceAll(".*/", ""));
@@ -130,10 +134,6 @@ class ChatRoutes {
 
     private static String key(HttpExchange ex) {
         return ex.getRequestHeaders().getFirst("Key");
-    }
-
-    private static String base(HttpExchange ex) {
-        return "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
     }
 
     private static String param(String query, String name) {

@@ -44,11 +44,16 @@ class GameRoutes {
         server.createContext("/files/", GameRoutes::get);
     }
 
+    /** The user a session token (from login) belongs to, or null. */
+    static String userOf(String session) {
+        return session == null ? null : SESSIONS.get(session);
+    }
+
     /** body {type, token}; data {user_id, nickname, token (the session token for later requests)}. */
     private static void login(HttpExchange ex) throws IOException {
         JsonObject body = StubServer.readJson(ex);
-        String token = text(body, "token");
-        String[] user = USERS.get(text(body, "type") + ":" + token);
+        String token = StubServer.text(body, "token");
+        String[] user = USERS.get(StubServer.text(body, "type") + ":" + token);
         if (token.isEmpty()) {
             StubServer.reply(ex, 400, "token is required", null);
         } else if (user == null) {
@@ -68,9 +73,9 @@ class GameRoutes {
     private static void preSign(HttpExchange ex) throws IOException {
         JsonObject body = StubServer.readJson(ex);
         String session = ex.getRequestHeaders().getFirst("Token");
-        String name = text(body, "file_name");
-        String contentType = text(body, "content_type");
-        if (session == null || !SESSIONS.containsKey(session)) {
+        String name = StubServer.text(body, "file_name");
+        String contentType = StubServer.text(body, "content_type");
+        if (userOf(session) == null) {
             StubServer.reply(ex, 401, "not logged in", null);
         } else if (name.isEmpty() || !contentType.startsWith("image/")) {
             StubServer.reply(ex, 400, "an image file_name and content_type are required", null);
@@ -78,7 +83,7 @@ class GameRoutes {
             String id = "f" + NEXT_ID.incrementAndGet();
             FILES.put(id, new StoredFile(name, contentType));
             JsonObject data = new JsonObject();
-            data.addProperty("upload_url", base(ex) + "upload/" + id);
+            data.addProperty("upload_url", StubServer.base(ex) + "upload/" + id);
             data.addProperty("file_id", id);
             StubServer.reply(ex, 0, "success", data);
         }
@@ -100,13 +105,13 @@ class GameRoutes {
 
     /** body {category, file_id}; data {url} once the bytes are uploaded. */
     private static void confirm(HttpExchange ex) throws IOException {
-        String id = text(StubServer.readJson(ex), "file_id");
+        String id = StubServer.text(StubServer.readJson(ex), "file_id");
         StoredFile file = FILES.get(id);
         if (file == null || file.bytes == null) {
             StubServer.reply(ex, 404, "file not uploaded: " + id, null);
         } else {
             JsonObject data = new JsonObject();
-            data.addProperty("url", base(ex) + "files/" + id + "/" + file.name);
+            data.addProperty("url", StubServer.base(ex) + "files/" + id + "/" + file.name);
             StubServer.reply(ex, 0, "success", data);
         }
     }
@@ -120,13 +125,5 @@ class GameRoutes {
         } else {
             StubServer.send(ex, 200, file.contentType, file.bytes);
         }
-    }
-
-    private static String base(HttpExchange ex) {
-        return "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
-    }
-
-    private static String text(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 }

@@ -19,8 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 class PayRoutes {
     private static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
-    /** The account of each caller, known by its Token header. */
-    private static final Map<String, String> ACCOUNTS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     static void register(HttpServer server) {
@@ -42,15 +40,14 @@ class PayRoutes {
         StubServer.reply(ex, 0, "success", StubServer.GSON.fromJson(text, JsonObject.class));
     }
 
-    /** A new order for the caller: data {order_id, account_id}. */
+    /** A new order for the logged-in caller: data {order_id, account_id (the user's id)}. */
     private static void createOrder(HttpExchange ex) throws IOException {
         JsonObject body = StubServer.readJson(ex);
-        String token = ex.getRequestHeaders().getFirst("Token");
-        if (token == null || token.isEmpty()) {
+        String accountId = GameRoutes.userOf(ex.getRequestHeaders().getFirst("Token"));
+        if (accountId == null) {
             StubServer.reply(ex, 401, "not logged in", null);
             return;
         }
-        String accountId = ACCOUNTS.computeIfAbsent(token, t -> "acc" + NEXT_ID.incrementAndGet());
         String orderId = "ord" + NEXT_ID.incrementAndGet();
         body.addProperty("account_id", accountId);
         ORDERS.put(orderId, body);
@@ -66,8 +63,8 @@ class PayRoutes {
      */
     private static void verify(HttpExchange ex) throws IOException {
         JsonObject body = StubServer.readJson(ex);
-        String orderId = text(body, "productName");
-        String purchaseToken = text(body, "purchase_token");
+        String orderId = StubServer.text(body, "productName");
+        String purchaseToken = StubServer.text(body, "purchase_token");
         JsonObject order = ORDERS.get(orderId);
         if (order == null) {
             StubServer.reply(ex, 404, "order not found: " + orderId, null);
@@ -86,9 +83,5 @@ class PayRoutes {
             data.addProperty("status", "verified");
             StubServer.reply(ex, 0, "success", data);
         }
-    }
-
-    private static String text(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 }

@@ -62,6 +62,16 @@ public class StubServer {
         return json == null ? new JsonObject() : json;
     }
 
+    /** A JSON field as text ("" when absent or null). */
+    static String text(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
+    }
+
+    /** This server's address as the client reached it, ending in "/". */
+    static String base(HttpExchange ex) {
+        return "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+    }
+
     /** Answers with the envelope both SDKs read: {"code", "msg", "data"}; code 0 is success. */
     public static void reply(HttpExchange ex, int code, String msg, Object data) throws IOException {
         Map<String, Object> body = new LinkedHashMap<>();

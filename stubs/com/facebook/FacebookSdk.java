@@ -12,8 +12,6 @@ public final class FacebookSdk {
 
     public static void setApplicationId(String id) { applicationId = id; }
 
-    public static String getApplicationId() { return applicationId; }
-
     public static void setAutoInitEnabled(boolean enabled) { }
 
     public static void setAutoLogAppEventsEnabled(boolean enabled) { }

@@ -17,11 +17,6 @@ public class ReactActivityDelegateWrapper extends ReactActivityDelegate {
   }
 
   @Override
-  public String getMainComponentName() {
-    return delegate.getMainComponentName();
-  }
-
-  @Override
   public void onCreate(Bundle savedInstanceState) {
     delegate.onCreate(savedInstanceState);
   }

@@ -1,5 +1,6 @@
 // Stand-in for React Native's ReactActivityDelegate: on create it starts the Application's
-// ReactNativeHost with this activity as current (native modules are created then); no root view.
+// ReactNativeHost with this activity as current (native modules are created then) and prints the
+// main component it runs; no root view.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -14,15 +15,12 @@ public class ReactActivityDelegate {
     mMainComponentName = mainComponentName;
   }
 
-  public String getMainComponentName() {
-    return mMainComponentName;
-  }
-
   protected ReactNativeHost getReactNativeHost() {
     return ((ReactApplication) mActivity.getApplication()).getReactNativeHost();
   }
 
   public void onCreate(Bundle savedInstanceState) {
+    System.out.println("[ReactActivityDelegate] running " + mMainComponentName);
     getReactNativeHost().getReactInstanceManager().onHostCreate(mActivity);
   }
 

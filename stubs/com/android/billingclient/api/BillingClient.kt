@@ -30,7 +30,6 @@ class BillingClient private constructor(private val context: Context, private va
 
     object SkuType {
         const val INAPP = ProductType.INAPP
-        const val SUBS = ProductType.SUBS
     }
 
     class Builder internal constructor(private val context: Context) {

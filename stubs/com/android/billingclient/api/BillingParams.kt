@@ -28,13 +28,13 @@ class BillingFlowParams private constructor(
         fun build() = BillingFlowParams(product, accountId, profileId, oldToken)
     }
 
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails?, val offerToken: String?) {
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails?) {
         class Builder internal constructor() {
             private var details: ProductDetails? = null
-            private var offerToken: String? = null
             fun setProductDetails(productDetails: ProductDetails) = apply { details = productDetails }
-            fun setOfferToken(token: String) = apply { offerToken = token }
-            fun build() = ProductDetailsParams(details, offerToken)
+            /** The subscription offer to buy; the stand-in's products have one offer each. */
+            fun setOfferToken(token: String) = this
+            fun build() = ProductDetailsParams(details)
         }
 
         companion object {

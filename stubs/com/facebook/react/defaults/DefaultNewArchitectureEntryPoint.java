@@ -3,9 +3,7 @@
 package com.facebook.react.defaults;
 
 public class DefaultNewArchitectureEntryPoint {
-  private static boolean fabricEnabled = false;
-
   public static boolean getFabricEnabled() {
-    return fabricEnabled;
+    return false;
   }
 }

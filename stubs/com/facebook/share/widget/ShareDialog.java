@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's ShareDialog. Sharing is not rebuilt: show starts the Facebook
- * share screen for a result (the content in its extras); RESULT_OK is a posted share, with the
- * post id under "postId", RESULT_CANCELED a cancelled one. The answer reaches the callback through
+ * share screen for a result (the content in its extras); RESULT_OK is a posted share,
+ * RESULT_CANCELED a cancelled one. The answer reaches the callback through
  * the CallbackManager.
  */
 package com.facebook.share.widget;
@@ -24,7 +24,7 @@ public final class ShareDialog {
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         ((CallbackManager.Impl) callbackManager).registerCallback(REQUEST_CODE, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
-                callback.onSuccess(new Sharer.Result(data == null ? null : data.getStringExtra("postId")));
+                callback.onSuccess(new Sharer.Result());
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 callback.onCancel();
             } else {

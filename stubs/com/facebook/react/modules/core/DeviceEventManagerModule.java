@@ -2,8 +2,8 @@
 // JavaScript side of device events; here each emitted event is recorded and printed.
 package com.facebook.react.modules.core;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DeviceEventManagerModule {
   public static class RCTDeviceEventEmitter {
@@ -11,7 +11,8 @@ public class DeviceEventManagerModule {
     public record Event(String eventName, Object params) {
     }
 
-    private final List<Event> events = new ArrayList<>();
+    // Events come from other threads too (payment results), while JavaScript's side reads them.
+    private final List<Event> events = new CopyOnWriteArrayList<>();
 
     public void emit(String eventName, Object data) {
       events.add(new Event(eventName, data));

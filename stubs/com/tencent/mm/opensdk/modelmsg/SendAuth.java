@@ -16,6 +16,5 @@ public final class SendAuth {
     public static class Resp extends BaseResp {
         /** Authorisation code the app exchanges for a token. */
         public String code;
-        public String state;
     }
 }

@@ -21,12 +21,12 @@ public final class WXAPIFactory {
     /** Whether WeChat is installed on the device. */
     public static volatile boolean installed;
     /** The app's activity WeChat starts with its answer. */
-    public static volatile String entryActivity = "com.elvator.seaartsdk.inland.act.WXActivity";
+    private static final String ENTRY_ACTIVITY = "com.elvator.seaartsdk.inland.act.WXActivity";
 
     private static final Set<String> PAID = ConcurrentHashMap.newKeySet();
     private static final AtomicInteger SEQ = new AtomicInteger();
     private static final String TYPE = "wx_type", ERR_CODE = "wx_err_code", ERR_STR = "wx_err_str",
-            CODE = "wx_code", STATE = "wx_state", PREPAY_ID = "wx_prepay_id";
+            CODE = "wx_code";
     private static final int AUTH = 1, PAY = 5;
 
     private WXAPIFactory() {
@@ -64,17 +64,17 @@ public final class WXAPIFactory {
         @Override
         public boolean sendReq(BaseReq req) {
             if (!installed) return false;
-            Intent answer = new Intent().setClassName(context.getPackageName(), entryActivity)
+            Intent answer = new Intent().setClassName(context.getPackageName(), ENTRY_ACTIVITY)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (req instanceof SendAuth.Req) {
                 SendAuth.Req auth = (SendAuth.Req) req;
                 String code = appId + "." + Integer.toHexString(Objects.hash(auth.scope, auth.state, SEQ.incrementAndGet()));
-                answer.putExtra(TYPE, AUTH).putExtra(ERR_CODE, 0).putExtra(CODE, code).putExtra(STATE, auth.state);
+                answer.putExtra(TYPE, AUTH).putExtra(ERR_CODE, 0).putExtra(CODE, code);
             } else if (req instanceof PayReq) {
                 PayReq pay = (PayReq) req;
                 boolean paid = pay.prepayId != null && PAID.contains(pay.prepayId);
                 answer.putExtra(TYPE, PAY).putExtra(ERR_CODE, paid ? 0 : -2)
-                        .putExtra(ERR_STR, paid ? null : "用户取消").putExtra(PREPAY_ID, pay.prepayId);
+                        .putExtra(ERR_STR, paid ? null : "用户取消");
             } else {
                 return false;
             }
@@ -89,12 +89,9 @@ public final class WXAPIFactory {
             if (type == AUTH) {
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.code = intent.getStringExtra(CODE);
-                auth.state = intent.getStringExtra(STATE);
                 resp = auth;
             } else if (type == PAY) {
-                PayResp pay = new PayResp();
-                pay.prepayId = intent.getStringExtra(PREPAY_ID);
-                resp = pay;
+                resp = new PayResp();
             } else {
                 return false;
             }

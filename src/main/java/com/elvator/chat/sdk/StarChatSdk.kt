@@ -41,7 +41,7 @@ class StarChatSdk private constructor() {
         listener: SdkInitCallbackListener?
     ) {
         MConstant.APP_KEY = appKey.toString()
-        NConstant.APP_KEY = MConstant.APP_KEY
+        NConstant.SIGN_KEY = MConstant.APP_KEY
         NConstant.APP_SECRET = appSecret ?: ""
         val context = activity ?: if (ChatApplication.applicationIsInitialized()) ChatApplication.INSTANT else null
         val rqLoginBean = RqLoginBean(

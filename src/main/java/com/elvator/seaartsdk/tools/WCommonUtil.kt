@@ -57,7 +57,7 @@ object WCommonUtil {
                         -1 to "下载失败：${response.code}"
                     } else {
                         val name = url!!.substringAfterLast('/').substringBefore('?').ifEmpty { "img" }
-                        val mime = body.contentType()?.toString() ?: "image/jpeg"
+                        val mime = body.contentType()?.let { "${it.type}/${it.subtype}" } ?: "image/jpeg"
                         val fileName = if (name.contains('.')) name else "$name.${mime.substringAfter('/')}"
                         saveToPictures(context, fileName, mime, body.bytes())
                     }

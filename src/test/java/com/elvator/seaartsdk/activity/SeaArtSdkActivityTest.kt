@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import com.appsflyer.AppsFlyerLib
 import com.elvator.seaartsdk.SeaArtManagement
 import com.elvator.seaartsdk.base.SeaArtApplication
@@ -221,6 +222,9 @@ class SeaArtSdkActivityTest {
         SeaArtManagement.openSystemShare(game, own.path)
         val send = shadowOf(game).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
-        assertEquals(SeaArtManagement.getDeviceId(game), SeaArtManagement.getDeviceId(game))
+        // The device id stays what it first was.
+        val id = SeaArtManagement.getDeviceId(game)
+        Settings.Secure.putString(game.contentResolver, Settings.Secure.ANDROID_ID, "changed")
+        assertEquals(id, SeaArtManagement.getDeviceId(game))
     }
 }

@@ -11,6 +11,8 @@ import com.elvator.seaartsdk.base.SeaArtApplication
 import com.elvator.seaartsdk.interfaces.SeaArtSdkListener
 import com.elvator.seaartsdk.tools.SharedPreferencesUtil
 import com.star.sdk.net.tools.NConstant
+import com.star.sdk.net.net.ApiClient
+import com.star.sdk.net.net.body
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+
 
 /** Google Play payments through GooglePayUtils as SeaArtManagement builds it, and BillingWrapper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SeaArtApplication::class)
 class GooglePayUtilsTest {
     private lateinit var activity: Activity
+    private lateinit var userId: String
     /** What SeaArtManagement's listener got: method name and arguments. */
     private val events = mutableListOf<Pair<String, List<Any?>>>()
 
@@ -38,7 +43,11 @@ class GooglePayUtilsTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
         SeaArtManagement.init(2)
-        SeaArtManagement.setToken("pay-session")
+        // Orders need a logged-in player: log in on the server and use the session.
+        val login = mapOf("type" to 2, "token" to "google-id-token-ann").body(false)
+        val session = runBlocking { ApiClient.apiService.login(login) }.data!!
+        userId = session.user_id!!
+        SeaArtManagement.setToken(session.token)
         SeaArtManagement.setSeaArtSdkListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SeaArtSdkListener::class.java)) { _, m, args ->
             events.add(m.name to args.toList())
         } as SeaArtSdkListener)
@@ -67,7 +76,7 @@ class GooglePayUtilsTest {
         val receipt = JSONObject(await("paySuccess")[0] as String)
         assertEquals("gems.small", receipt.getString("productId"))
         assertTrue(receipt.getString("obfuscatedProfileId").startsWith("ord"))
-        assertTrue(receipt.getString("obfuscatedAccountId").startsWith("acc"))
+        assertEquals(userId, receipt.getString("obfuscatedAccountId"))
         assertEquals(0, await("googleVerifyResult", receiptOf("gems.small"))[0])
         // Consumed, so it can be bought again; this time unpaid.
         SeaArtManagement.googlePay("cp_gems_small")

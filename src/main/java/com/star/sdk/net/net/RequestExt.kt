@@ -2,6 +2,7 @@ package com.star.sdk.net.net
 
 import android.util.Log
 import com.star.sdk.net.tools.NConstant
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -25,13 +26,16 @@ data class StatusBean(val code: Int, val msg: String?)
 class RequestResult<T>(val data: T?, val status: StatusBean?)
 
 /**
- * Runs the call. Any exception, or an answer whose code is not 0, becomes a failed result.
+ * Runs the call. Any exception, or an answer whose code is not 0, becomes a failed result; a
+ * cancelled call (its scope ended) stays cancelled and answers nothing.
  */
 suspend fun <T> fetchRequest(block: suspend () -> BaseResponse<T>): RequestResult<T> {
     return try {
         val response = block()
         if (response.code == 0) RequestResult(response.data, null)
         else RequestResult(null, StatusBean(response.code, response.msg))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         "fetchRequest>>请求异常：$e".okLogE()
         RequestResult(null, StatusBean(-1, e.toString()))

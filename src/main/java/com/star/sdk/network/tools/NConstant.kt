@@ -15,14 +15,11 @@ object NConstant {
         }
     var BASE_URL: String = BASE_URLS[0]  // 当前使用的baseUrl
 
-    /** The app key StarChatSdk.initConfig receives. */
-    var APP_KEY = ""
+    /** Sent as the Key header: the app key StarChatSdk.initConfig receives. */
+    var SIGN_KEY = ""
 
     /** The app secret StarChatSdk.initConfig receives; SignUtil signs with it. */
     var APP_SECRET = ""
-
-    /** Sent as the Key header: the app key. */
-    val SIGN_KEY: String get() = APP_KEY
 
     var isDeBug: Boolean = false   // 是否开启日志
 

@@ -22,7 +22,7 @@ class CommonRequestInterceptorTest {
 
     @Before
     fun setUp() {
-        NConstant.APP_KEY = "k1"
+        NConstant.SIGN_KEY = "k1"
         NConstant.APP_SECRET = "s3cret"
         NConstant.TOKEN = "tok"
         NConstant.AUTH_TOKEN = "auth"
@@ -32,7 +32,7 @@ class CommonRequestInterceptorTest {
     @After
     fun tearDown() {
         server.shutdown()
-        NConstant.APP_KEY = ""
+        NConstant.SIGN_KEY = ""
         NConstant.APP_SECRET = ""
         NConstant.TOKEN = ""
         NConstant.AUTH_TOKEN = ""
