@@ -27,10 +27,11 @@ class GameRoutes {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private static final class StoredFile {
-        final String name, contentType;
+        final String category, name, contentType;
         volatile byte[] bytes;
 
-        StoredFile(String name, String contentType) {
+        StoredFile(String category, String name, String contentType) {
+            this.category = category;
             this.name = name;
             this.contentType = contentType;
         }
@@ -81,7 +82,7 @@ class GameRoutes {
             StubServer.reply(ex, 400, "an image file_name and content_type are required", null);
         } else {
             String id = "f" + NEXT_ID.incrementAndGet();
-            FILES.put(id, new StoredFile(name, contentType));
+            FILES.put(id, new StoredFile(StubServer.text(body, "category"), name, contentType));
             JsonObject data = new JsonObject();
             data.addProperty("upload_url", StubServer.base(ex) + "upload/" + id);
             data.addProperty("file_id", id);
@@ -103,7 +104,7 @@ class GameRoutes {
         }
     }
 
-    /** body {category, file_id}; data {url} once the bytes are uploaded. */
+    /** body {category, file_id}; data {url}, filed under the pre-signed category, once the bytes are uploaded. */
     private static void confirm(HttpExchange ex) throws IOException {
         String id = StubServer.text(StubServer.readJson(ex), "file_id");
         StoredFile file = FILES.get(id);
@@ -111,15 +112,15 @@ class GameRoutes {
             StubServer.reply(ex, 404, "file not uploaded: " + id, null);
         } else {
             JsonObject data = new JsonObject();
-            data.addProperty("url", StubServer.base(ex) + "files/" + id + "/" + file.name);
+            data.addProperty("url", StubServer.base(ex) + "files/" + file.category + "/" + id + "/" + file.name);
             StubServer.reply(ex, 0, "success", data);
         }
     }
 
-    /** GET /files/{id}/{name}: the uploaded bytes. */
+    /** GET /files/{category}/{id}/{name}: the uploaded bytes. */
     private static void get(HttpExchange ex) throws IOException {
         String[] parts = ex.getRequestURI().getPath().split("/");
-        StoredFile file = parts.length > 2 ? FILES.get(parts[2]) : null;
+        StoredFile file = parts.length > 3 ? FILES.get(parts[3]) : null;
         if (file == null || file.bytes == null) {
             StubServer.send(ex, 404, "text/plain", "not found".getBytes());
         } else {

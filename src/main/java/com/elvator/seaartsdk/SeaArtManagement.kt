@@ -285,8 +285,8 @@ object SeaArtManagement {
      *
      */
     private fun uploadFile(category: Int = 3, filePath: String?, callback: (UploadImgResult) -> Unit) {
-        // A null path starts no upload and never calls callback.
-        filePath ?: return
+        // A null path starts no upload and answers as a missing file.
+        filePath ?: return callback(UploadImgResult.Failed(-1, "文件不存在", null))
         sdkViewModel.uploadImageByPreSign(category, filePath, callback)
     }
 

@@ -145,7 +145,7 @@ open class SeaArtSdkActivity : UnityPlayerActivity() {
                 val split = imgPath.split(",")
                 pathList = split.toList()
         }
-        SeaArtManagement.uploadFile(2, pathList)
+        SeaArtManagement.uploadFile(category, pathList)
     }
 
     /***
@@ -161,7 +161,7 @@ open class SeaArtSdkActivity : UnityPlayerActivity() {
      * @param content 分享内容
      */
     open fun share(type: Int = 0, content: String?) {
-        SeaArtManagement.shareToFaceBook(1, content)
+        SeaArtManagement.shareToFaceBook(type, content)
     }
 
     /***

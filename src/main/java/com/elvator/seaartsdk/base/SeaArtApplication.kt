@@ -2,9 +2,9 @@ package com.elvator.seaartsdk.base
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.multidex.MultiDexApplication
 import com.star.sdk.net.tools.NConstant
-import org.xutils.BuildConfig
 import org.xutils.x
 
 open class SeaArtApplication: MultiDexApplication() {
@@ -32,7 +32,7 @@ open class SeaArtApplication: MultiDexApplication() {
             NConstant.application = INSTANT
             NConstant.sdkVersion = "1.0.3"
             x.Ext.init(application)
-            x.Ext.setDebug(BuildConfig.DEBUG)
+            x.Ext.setDebug(application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         }
     }
 }

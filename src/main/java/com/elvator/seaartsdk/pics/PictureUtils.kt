@@ -68,7 +68,7 @@ object PictureUtils {
             if (hasCamera(activity)) {
                 PictureSelector.create(activity)
                     .openCamera(SelectMimeType.ofImage()) // 压缩
-                    .setCompressEngine(ImageFileCompressEngine())
+                    .setCompressEngine(if (isCompress) ImageFileCompressEngine() else null)
                     .forResult(onResultCallbackListener)
             }
         } catch (e: Exception) {

@@ -43,7 +43,7 @@ class SdkViewModel : BaseViewModel() {
     fun uploadImageByPreSign(category: Int = 3, filePath: String?, callback: ((UploadImgResult) -> Unit)) {
         try {
             // 创建一个表示文件的对象
-            val file = File(filePath)
+            val file = File(filePath ?: "")
             // 检查文件是否存在
             if (!file.exists()) {
                 with(WCommonUtil) { "此文件不存在 path:${file.absolutePath}".wLogD() }

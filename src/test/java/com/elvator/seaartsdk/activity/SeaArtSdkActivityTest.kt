@@ -14,6 +14,7 @@ import com.appsflyer.AppsFlyerLib
 import com.elvator.seaartsdk.SeaArtManagement
 import com.elvator.seaartsdk.base.SeaArtApplication
 import com.elvator.seaartsdk.event.SuEvent
+import com.elvator.seaartsdk.interfaces.UploadImgResult
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
@@ -153,6 +154,7 @@ class SeaArtSdkActivityTest {
         game.uploadFile(3, paths)
         val images = uploaded(next("onStarImageUploadSuccess"))
         assertEquals(setOf(a.path, b.path), images.map { it["path"].asString }.toSet())
+        assertTrue(images.all { it["url"].asString.contains("/files/3/") })
         images.forEach { assertArrayEquals(File(it["path"].asString).readBytes(), URL(it["url"].asString).readBytes()) }
     }
 
@@ -162,6 +164,11 @@ class SeaArtSdkActivityTest {
         val a = picture("a.jpg")
         game.uploadFile(3, "[\\\"${a.path}\\\",\\\"${pictures.path}/missing.jpg\\\"]")
         assertEquals(listOf(a.path), uploaded(next("onStarImageUploadFailed")).map { it["path"].asString })
+        SeaArtManagement.uploadFile(3, listOf(a.path, null))
+        assertEquals(listOf(a.path), uploaded(next("onStarImageUploadFailed")).map { it["path"].asString })
+        var result: UploadImgResult? = null
+        SeaArtManagement.sdkViewModel.uploadImageByPreSign(3, null) { result = it }
+        assertEquals(UploadImgResult.Failed(-1, "文件不存在", null), result)
     }
 
     @Test
@@ -181,7 +188,7 @@ class SeaArtSdkActivityTest {
 
     @Test
     fun shareAnswersThroughOnActivityResult() {
-        game.share(0, picture("p.jpg").path)
+        game.share(1, picture("p.jpg").path)
         answer(RESULT_OK)
         assertEquals(0, next("onStarShareResult")["code"].asInt)
         game.share(0, "https://127.0.0.1/p.jpg")
