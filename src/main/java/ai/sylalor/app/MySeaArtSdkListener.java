@@ -28,13 +28,13 @@ class MySeaArtSdkListener implements SeaArtInLandSdkListener {
     }
 
     @Override
-    public void authResult(int i, Integer integer, String s, String s1) {
+    public void authResult(int type, Integer code, String msg, String authInfo) {
         System.out.println("[SeaArtSDK] authResult");
         call(
-                integer,
+                code,
                 "authResult",
-                s,
-                s1
+                msg,
+                authInfo
         );
     }
 
@@ -60,14 +60,14 @@ class MySeaArtSdkListener implements SeaArtInLandSdkListener {
         );
     }
 
-    public void loginFailed(Integer integer, String s) {
+    public void loginFailed(Integer code, String msg) {
         System.out.println("[SeaArtSDK] loginFailed");
         // The event name is capitalised unlike the others; JavaScript listeners must match it
         // exactly.
         call(
-                integer,
+                code,
                 "LoginFailed",
-                s,
+                msg,
                 null
         );
     }
@@ -83,11 +83,6 @@ class MySeaArtSdkListener implements SeaArtInLandSdkListener {
                 event_name,
                 data
         );
-
-        if ( data != null )
-        {
-            gson.toJson(data);
-        }
 
         WritableMap params = Arguments.createMap();
         params.putString("data", gson.toJson(result));

@@ -65,8 +65,8 @@ public class SuEvent implements IElvaTorEvent {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Logger.d("AppsFlyer onError，code="+i+",desc="+s);
+            public void onError(int code, String desc) {
+                Logger.d("AppsFlyer onError，code="+code+",desc="+desc);
             }
         });
     }
@@ -90,7 +90,7 @@ public class SuEvent implements IElvaTorEvent {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         Logger.d("AppsFlyer trackPay onError");
                     }
                 });
