@@ -18,8 +18,7 @@ data class UploadImageByPreSignRequestBean(
         // gives "image/jpeg".
         file_name?.let { original_name ->
             val originalNameSuffix = getFileExtension(original_name).let { if (it == "jpg") "jpeg" else it }
-            val ct = "image/${originalNameSuffix}"
-            content_type = ct
+            content_type = "image/${originalNameSuffix}"
         }
     }
 

@@ -62,12 +62,11 @@ object SeaArtInlandManagement {
         weChatHelp = WeChatHelp(activity) { loginResult ->
             when (loginResult) {
                 is WechatResult.AuthorizationResult -> {
-                    val result = loginResult
-                    WCommonUtil.wLogD("微信授权返回结果errCode：${result.errCode}>>>authCode：${result.authCode}")
+                    WCommonUtil.wLogD("微信授权返回结果errCode：${loginResult.errCode}>>>authCode：${loginResult.authCode}")
                     // The first argument marks the platform: 0 for WeChat, 1 for QQ, matching
                     // authLogin's type. sdkListener is read when the callback fires, so a listener
                     // set after init still gets results.
-                    sdkListener?.authResult(0, result.errCode, result.msg, result.authCode)
+                    sdkListener?.authResult(0, loginResult.errCode, loginResult.msg, loginResult.authCode)
                 }
 
                 is WechatResult.PayResult -> {

@@ -48,11 +48,7 @@ object PictureUtils {
         try {
             val mCameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             val idList = mCameraManager.cameraIdList
-            canUse = if (idList.isNotEmpty()) {
-                true
-            } else {
-                false
-            }
+            canUse = idList.isNotEmpty()
         } catch (e: Exception) {
             canUse = false
         }

@@ -88,9 +88,9 @@ class BillingWrapper : BillingClientStateListener,
         skuList.clear()
         keys.split("_").dropLastWhile {
             it.isEmpty()
-        }.toList().toTypedArray().forEach(action = {
+        }.forEach {
             skuList.add(it)
-        })
+        }
         if (!isBillingClientConnection) {
             state = STATE_QUERY
             startConnection()
