@@ -307,9 +307,9 @@ class GooglePayUtils(
 
         val feature = billingClient?.isFeatureSupported("fff")
         WCommonUtil.wLogD("谷歌支付》》》》productId:$productId>>>$productType>>>是否支持queryProductDetailsAsync：$feature")
-        // A response code of 0 (OK) selects the ProductDetails API. Any other result, or a null
-        // client, falls back to querySkuDetailsAsync.
-        if (feature?.responseCode == 0) {
+        // OK selects the ProductDetails API. Any other result, or a null client, falls back to
+        // querySkuDetailsAsync.
+        if (feature?.responseCode == BillingResponseCode.OK) {
             val params = QueryProductDetailsParams.newBuilder()
                 .setProductList(arrayListOf(
                     QueryProductDetailsParams.Product.newBuilder()
